@@ -56,6 +56,10 @@ public class Reversi extends JFrame {
 		}
 	}
 	
+	public static void main(String[] args) {
+		new Reversi().setVisible(true);
+	}
+	
 	//Component initialization
 	private void jbInit() throws Exception  {
 		
