@@ -65,18 +65,8 @@ public class Tabuleiro extends JPanel {
 	}
 	
 	void atualizaPontos() {
-		pontosUsuario = 0;
-		pontosComputador = 0;
-		for (int x = 0; x < casas.length; x++) {
-			for (int y = 0; y < casas.length; y++) {
-				if (casas[x][y] == USUARIO) {
-					pontosUsuario++;
-				}
-				else if (casas[x][y] == COMPUTADOR) {
-					pontosComputador++;
-				}
-			}
-		}
+		pontosUsuario = pecas(casas, USUARIO);
+		pontosComputador = pecas(casas, COMPUTADOR);
 	}
 	
 	protected void paintComponent(Graphics g) {
@@ -266,17 +256,18 @@ public class Tabuleiro extends JPanel {
 	
 	// Valor da posição: peças do computador menos as do usuário
 	private static int valor(int[][] pCasas) {
-		int valor = 0;
+		return pecas(pCasas, COMPUTADOR) - pecas(pCasas, USUARIO);
+	}
+	
+	private static int pecas(int[][] pCasas, int jogador) {
+		int total = 0;
 		for (int[] coluna : pCasas) {
 			for (int casa : coluna) {
-				if (casa == COMPUTADOR) {
-					valor++;
-				}
-				else if (casa == USUARIO) {
-					valor--;
+				if (casa == jogador) {
+					total++;
 				}
 			}
 		}
-		return valor;
+		return total;
 	}
 }
