@@ -6,6 +6,7 @@ import com.borland.jbcl.layout.XYLayout;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -261,7 +262,9 @@ public class Reversi extends JFrame {
 		}
 		
 		this.lbStatus.setText(" Jogadas: " + this.tabuleiro.jogadas + "  -  Você x Computador: " + this.tabuleiro.pontosUsuario + " x " + this.tabuleiro.pontosComputador + pStatus);	
-		paintAll(getGraphics());
+		Graphics g = getGraphics();
+		paintAll(g);
+		g.dispose();
 	}
 
 	void mnuReversi_actionPerformed(ActionEvent e) {

@@ -16,6 +16,7 @@ public class Exemplo {
 		System.out.println("Codificado: " + codigo);
 
 		ConexaoBancoDados banco = ConexaoBancoDados.getInstancia();
+		banco.executa("DROP TABLE exemplo IF EXISTS");
 		banco.executa("CREATE TABLE exemplo (codigo VARCHAR(4000))");
 		banco.executaUpdate("INSERT INTO exemplo VALUES ('" + codigo + "')");
 		ResultSet rs = banco.executaConsulta("SELECT codigo FROM exemplo");

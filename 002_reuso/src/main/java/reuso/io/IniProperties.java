@@ -23,6 +23,7 @@ public class IniProperties
 		{
 			FileInputStream in = new FileInputStream(new File(filename));
 			props.load( in );
+			in.close();
 			System.out.println( "" + new Date() + " - " + "Usando arquivo de configuração: " + filename );		
 		}
 		catch( FileNotFoundException e )
@@ -57,6 +58,7 @@ public class IniProperties
 		{
 			FileOutputStream out = new FileOutputStream(new File(filename));
 			props.store( out, "Arquivo gerado automaticamente pelo JSelecionador, não altere." );
+			out.close();
 		}
 		catch( FileNotFoundException e )
 		{

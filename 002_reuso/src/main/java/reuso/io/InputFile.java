@@ -25,7 +25,7 @@ public class InputFile {
             throw e;
         } catch (Exception e) {
             try {
-                in.close();
+                if (in != null) in.close();
             } catch (IOException e2) {
                 System.err.println("in.close() sem sucesso");
             }

@@ -17,7 +17,7 @@ public class OutputFile {
             throw e;
         } catch (Exception e) {
             try {
-                out.close();
+                if (out != null) out.close();
             } catch (IOException e2) {
                 System.err.println("in.close() sem sucesso");
             }

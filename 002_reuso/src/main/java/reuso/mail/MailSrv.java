@@ -97,9 +97,10 @@ public class MailSrv
 		  
 			try
 			{
-				mail = new FileInputStream(file1);
 				propsMail = new Properties();
+				mail = new FileInputStream(file1);
 				propsMail.load(mail);
+				mail.close();
 			}
 			catch (FileNotFoundException e)          {System.out.println("<PORTAL SERVER>Não achou o arquivo de configuração");e.printStackTrace();}
 			catch (SecurityException e)              {e.printStackTrace();}

@@ -85,15 +85,20 @@ public class ConexaoBancoDados
     throws CustomSQLException
     {
         boolean retorno = false;
+        Statement statement = null;
         
         try
         {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             retorno = statement.execute(consulta);
         }
         catch(SQLException sql)
         {
             throw new CustomSQLException(sql.getMessage());
+        }
+        finally
+        {
+            closeStatement(statement);
         }
         return retorno;
     }
@@ -128,14 +133,19 @@ public class ConexaoBancoDados
     public synchronized void executaUpdate(String consulta)
     throws CustomSQLException
     {
+        Statement statement = null;
         try
         {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             statement.executeUpdate(consulta);
         }
         catch(SQLException sql)
         {
             throw new CustomSQLException(sql.getMessage());
+        }
+        finally
+        {
+            closeStatement(statement);
         }
     }
     

@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,33 @@ class ConexaoBancoDadosTest {
 
 	@Test
 	@Order(2)
+	void executaEExecutaUpdateFechamOStatement() throws Exception {
+		ConexaoBancoDados banco = ConexaoBancoDados.getInstancia();
+		Connection real = banco.getConnection();
+		Field campo = ConexaoBancoDados.class.getDeclaredField("connection");
+		campo.setAccessible(true);
+		List<String> chamadas = new ArrayList<String>();
+		ClassLoader cl = getClass().getClassLoader();
+		campo.set(banco, Proxy.newProxyInstance(cl, new Class<?>[] {Connection.class}, (c, criar, a) -> {
+			Statement statement = (Statement) criar.invoke(real, a);
+			return Proxy.newProxyInstance(cl, new Class<?>[] {Statement.class}, (s, m, args) -> {
+				chamadas.add(m.getName());
+				return m.invoke(statement, args);
+			});
+		}));
+		try {
+			banco.executa("CREATE TABLE album (id INTEGER)");
+			banco.executaUpdate("INSERT INTO album VALUES (1)");
+			banco.executaUpdate("DROP TABLE album");
+		}
+		finally {
+			campo.set(banco, real);
+		}
+		assertEquals(List.of("execute", "close", "executeUpdate", "close", "executeUpdate", "close"), chamadas);
+	}
+
+	@Test
+	@Order(3)
 	void operacoesComBancoIni() throws Exception {
 		ConexaoBancoDados banco = ConexaoBancoDados.getInstancia();
 		banco.executa("CREATE TABLE musica (id INTEGER, nome VARCHAR(40))");

@@ -11,7 +11,6 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 
@@ -95,9 +94,9 @@ class VisualTest {
 			JPanel rodape = (JPanel) dlg.getContentPane().getComponent(1);
 			JPanel botoes = (JPanel) rodape.getComponent(0);
 			if (fecha.equals("Esc")) {
-				for (KeyListener l : dlg.getKeyListeners()) {
-					l.keyPressed(new KeyEvent(dlg, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
-				}
+				// o Esc chega ao botão que tem o foco, não ao diálogo
+				JButton ok = (JButton) botoes.getComponent(0);
+				ok.dispatchEvent(new KeyEvent(ok, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
 			}
 			else {
 				JButton bt = (JButton) botoes.getComponent(fecha.equals("Ok") ? 0 : 1);
@@ -150,6 +149,27 @@ class VisualTest {
 		assertEquals(new Rectangle(50, 0, 250, 20), painel.getComponent(1).getBounds());
 		assertEquals(new Rectangle(0, 20, 50, 180), painel.getComponent(2).getBounds());
 		assertEquals(new Rectangle(50, 20, 250, 180), painel.getComponent(3).getBounds());
+	}
+
+	@Test
+	void flexGridSoComLinhasOuSoComColunas() {
+		// 4 argumentos: espaço entre linhas, depois entre colunas
+		JPanel umaLinha = painelFlexGrid(new FlexGridLayout(1, 0, 4, 0), 100, 18);
+		assertEquals(new Rectangle(90, 4, 10, 10), umaLinha.getComponent(9).getBounds());
+		JPanel umaColuna = painelFlexGrid(new FlexGridLayout(0, 1, 0, 4), 18, 100);
+		assertEquals(new Rectangle(4, 90, 10, 10), umaColuna.getComponent(9).getBounds());
+	}
+
+	private static JPanel painelFlexGrid(FlexGridLayout layout, int largura, int altura) {
+		JPanel painel = new JPanel(layout);
+		for (int i = 0; i < 10; i++) {
+			JPanel p = new JPanel();
+			p.setPreferredSize(new Dimension(10, 10));
+			painel.add(p);
+		}
+		painel.setSize(largura, altura);
+		painel.doLayout();
+		return painel;
 	}
 
 	@Test

@@ -3,7 +3,8 @@ package reuso.visual.janelas;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.event.KeyAdapter;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
@@ -63,12 +64,11 @@ public class DlgOkCancel extends JDialog {
     pnCentral = new JPanel();
     pnRodape = new JPanel(new BorderLayout(5,0));
     // listener para o caso do usu'ario apertar <ESC>
-    addKeyListener(new KeyAdapter() {
-    											public void keyPressed(KeyEvent e) {
-    											  if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
+    getRootPane().registerKeyboardAction(new ActionListener() {
+    											public void actionPerformed(ActionEvent e) {
     											    cancel();
     											}  
-    });
+    }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
     btOk = new JButton(okName, new ImageIcon("img//ok.gif"));
     okAdapter = new AcaoOk(this);

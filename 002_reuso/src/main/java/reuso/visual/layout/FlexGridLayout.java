@@ -40,7 +40,7 @@ public class FlexGridLayout  implements LayoutManager, Serializable
      */
     public FlexGridLayout(int r, int c, int sr, int sc) 
     {
-	this(r, c, sc, sr, null, null);
+	this(r, c, sr, sc, null, null);
     }
     
     /**
@@ -73,7 +73,7 @@ public class FlexGridLayout  implements LayoutManager, Serializable
 	{
 		int comps = target.getComponentCount();
 		if (rows != 0)
-			return (comps + 1) / 2;
+			return (comps + rows - 1) / rows;
 		else
 			return comps;
 	}
@@ -87,7 +87,7 @@ public class FlexGridLayout  implements LayoutManager, Serializable
 	{
 		int comps = target.getComponentCount();
 		if (cols != 0)
-			return (comps + 1) / 2;
+			return (comps + cols - 1) / cols;
 		else
 			return comps;
 	}
@@ -131,7 +131,7 @@ public class FlexGridLayout  implements LayoutManager, Serializable
 		largura[c] = Math.max(d.width, largura[c]);
 		altura[r] = Math.max(d.height, altura[r]);
 	}
-	Dimension size = new Dimension(rowspace, colspace);
+	Dimension size = new Dimension(colspace, rowspace);
 
 	for (i = 0; i < colunas; i++)
 		size.width += largura[i] + colspace;
