@@ -91,8 +91,10 @@ class ReversiTest {
 						}
 						acha(pane, JButton.class, resposta == null && campo != null ? 1 : 0).doClick();
 					});
-					while (w.isShowing()) {
+					// Uma resposta que chega antes de o diálogo modal começar a esperar se perde: esconde de novo até ele ser descartado
+					for (int j = 0; j < 400 && w.isDisplayable(); j++) {
 						Thread.sleep(10);
+						SwingUtilities.invokeAndWait(() -> w.setVisible(false));
 					}
 					return pane.getMessage().toString();
 				}

@@ -11,9 +11,11 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -77,8 +79,13 @@ class IoTest {
 			}
 		}
 		assertEquals(dir.toFile(), fc.getSelectedFile());
-		fc.cancelSelection();
-		assertNull(escolhido.get());
+		// Um cancelamento que chega antes de o diálogo modal começar a esperar se perde: repete até ele fechar
+		JFileChooser escolha = fc;
+		for (int i = 0; i < 200 && !escolhido.isDone(); i++) {
+			SwingUtilities.invokeAndWait(escolha::cancelSelection);
+			Thread.sleep(50);
+		}
+		assertNull(escolhido.get(1, TimeUnit.SECONDS));
 	}
 
 	@Test
