@@ -53,7 +53,7 @@ public class StringHashDES {
 		String resultado = "";
 		for( int i=0; i<arr.length; i++ )
 		{
-			resultado += getFormatadorInteiro3Casas().format( new Integer( arr[i] ).intValue() + 128 );
+			resultado += getFormatadorInteiro3Casas().format( arr[i] + 128 );
 		}
 		return resultado;
 	} 

@@ -66,7 +66,6 @@ public class MailSrv
 		{
 			int tentativas = 0;
 
-			tentativas = 0;
 			boolean enviou = false;
 			while ((tentativas < 3) && (!enviou))
 			{
@@ -196,8 +195,7 @@ public class MailSrv
 	
 	public String getDefaultReplyToEmail()
 	{
-		String replyTo = (String) propsMail.get("mail.replyTo");
-		return replyTo;
+		return (String) propsMail.get("mail.replyTo");
 	}
 
 	public String getDefaultFromEmail()

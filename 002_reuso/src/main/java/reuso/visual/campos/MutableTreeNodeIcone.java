@@ -14,7 +14,7 @@ public class MutableTreeNodeIcone extends DefaultMutableTreeNode
 	
     public MutableTreeNodeIcone()
     {
-        this(null, true, (Icon)null);
+        this(null, true, null);
     }
 
     public MutableTreeNodeIcone(Object userObject, boolean allowsChildren, Icon icone)
