@@ -66,14 +66,14 @@ public class StringHashDES {
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
-			byte[] decodedParte1 = new byte[pString.length()/3];
+			byte[] bytesCifrados = new byte[pString.length()/3];
 			String numAtual = "";
 			for( int i=0; i<pString.length(); i++ )
 			{
 				numAtual += pString.charAt(i);
 				if( (i+1) % 3 == 0 )
 				{
-					decodedParte1[i/3] = (byte) (getFormatadorInteiro3Casas().parse(numAtual).intValue() - 128);
+					bytesCifrados[i/3] = (byte) (getFormatadorInteiro3Casas().parse(numAtual).intValue() - 128);
 					numAtual = "";
 				}
 			}
@@ -82,7 +82,7 @@ public class StringHashDES {
 
 			desCipher.init( Cipher.DECRYPT_MODE, getKey() );
 			CipherOutputStream cos = new CipherOutputStream(bos, desCipher);
-			cos.write(decodedParte1);				
+			cos.write(bytesCifrados);				
 			cos.close();
 		} catch ( Exception e ) { e.printStackTrace(); }
 

@@ -92,12 +92,12 @@ public class MailSrv
 		try
 		{
 		    FileInputStream mail     = null;
-			File            file1    = new File("mail.ini");
+			File            arquivo  = new File("mail.ini");
 		  
 			try
 			{
 				propsMail = new Properties();
-				mail = new FileInputStream(file1);
+				mail = new FileInputStream(arquivo);
 				propsMail.load(mail);
 				mail.close();
 			}
