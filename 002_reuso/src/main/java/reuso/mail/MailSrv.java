@@ -184,7 +184,7 @@ public class MailSrv
 
 	public void backgroundSend(String toEmail, String fromEmail, String subject, String contentType, String bodyText)
 	{
-		Thread sendMailThread = new BackgroundSendMail(this, toEmail, fromEmail, subject, contentType, bodyText, getDefaultReplyToEmail(), -1);
+		Thread sendMailThread = new BackgroundSendMail(this, toEmail, fromEmail, subject, contentType, bodyText, getDefaultReplyToEmail(), SMTPMessage.NOTIFY_NEVER);
 		sendMailThread.start();
 	}
 
