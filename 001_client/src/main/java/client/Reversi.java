@@ -204,7 +204,7 @@ public class Reversi extends JFrame {
 			}
 			else {
 				try {
-					temp = Integer.valueOf(num).intValue();	
+					temp = Integer.parseInt(num);	
 				}
 				catch (NumberFormatException ex) {
 					
