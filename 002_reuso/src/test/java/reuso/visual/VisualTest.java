@@ -136,14 +136,7 @@ class VisualTest {
 
 	@Test
 	void flexGridMantemFixasEReparteORestante() {
-		JPanel painel = new JPanel(new FlexGridLayout(2, 2, 0, 0, new int[] {0}, new int[] {0}));
-		for (int i = 0; i < 4; i++) {
-			JPanel p = new JPanel();
-			p.setPreferredSize(new Dimension(50, 20));
-			painel.add(p);
-		}
-		painel.setSize(300, 200);
-		painel.doLayout();
+		JPanel painel = painelFlexGrid(new FlexGridLayout(2, 2, 0, 0, new int[] {0}, new int[] {0}), 4, new Dimension(50, 20), 300, 200);
 
 		assertEquals(new Rectangle(0, 0, 50, 20), painel.getComponent(0).getBounds());
 		assertEquals(new Rectangle(50, 0, 250, 20), painel.getComponent(1).getBounds());
@@ -154,17 +147,17 @@ class VisualTest {
 	@Test
 	void flexGridSoComLinhasOuSoComColunas() {
 		// 4 argumentos: espaço entre linhas, depois entre colunas
-		JPanel umaLinha = painelFlexGrid(new FlexGridLayout(1, 0, 4, 0), 100, 18);
+		JPanel umaLinha = painelFlexGrid(new FlexGridLayout(1, 0, 4, 0), 10, new Dimension(10, 10), 100, 18);
 		assertEquals(new Rectangle(90, 4, 10, 10), umaLinha.getComponent(9).getBounds());
-		JPanel umaColuna = painelFlexGrid(new FlexGridLayout(0, 1, 0, 4), 18, 100);
+		JPanel umaColuna = painelFlexGrid(new FlexGridLayout(0, 1, 0, 4), 10, new Dimension(10, 10), 18, 100);
 		assertEquals(new Rectangle(4, 90, 10, 10), umaColuna.getComponent(9).getBounds());
 	}
 
-	private static JPanel painelFlexGrid(FlexGridLayout layout, int largura, int altura) {
+	private static JPanel painelFlexGrid(FlexGridLayout layout, int componentes, Dimension preferido, int largura, int altura) {
 		JPanel painel = new JPanel(layout);
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < componentes; i++) {
 			JPanel p = new JPanel();
-			p.setPreferredSize(new Dimension(10, 10));
+			p.setPreferredSize(preferido);
 			painel.add(p);
 		}
 		painel.setSize(largura, altura);
